@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import c.b.b.b.a.k;
+import c.b.b.b.a.InterstitialAd;
 
 import app.ui.LettersTimer;
 
@@ -45,7 +45,7 @@ public class ADrawingLetters extends Activity {
 	public int max = 27;
 
 	public AdView adView;
-	public k interstitialAd;
+	public InterstitialAd interstitialAd;
 	public Context context;
 
 	public DrawingView drawingView;
@@ -398,7 +398,7 @@ public class ADrawingLetters extends Activity {
 		adView = (AdView)findViewById(R.id.adView);
 
 		//create the InterstitialAd and set the adUnitId
-		interstitialAd = new k(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.c("ca-app-pub-0000000000000000/0000000000");
 
 

@@ -21,8 +21,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.drawing.timers.NumbersDelayTimer;
-import c.b.b.b.a.k;
+import app.ui.NumbersTimer;
+import c.b.b.b.a.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -72,7 +72,7 @@ public class ADrawingNumbers extends Activity {
 	 * never reset because showAd closes the activity.
 	 */
 	public int shownCount = 0;
-	public k adInterstitial;
+	public InterstitialAd adInterstitial;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ADrawingNumbers extends Activity {
 		setContentView(R.layout.taw_drawing);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adInterstitial = new k(this);
+		adInterstitial = new InterstitialAd(this);
 		adInterstitial.c("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// the drawing screen is set up after a short delay
@@ -147,7 +147,7 @@ public class ADrawingNumbers extends Activity {
 				// Set only after paint, buttons and parentLayout exist; Click, Colored and back
 				// check it first.
 				ready = true;
-				timer = new NumbersDelayTimer(ADrawingNumbers.this, 2000, 1);
+				timer = new NumbersTimer(ADrawingNumbers.this, 2000, 1);
 
 				timer.start();
 

@@ -21,8 +21,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.drawing.timers.LettersDelayTimer;
-import c.b.b.b.a.k;
+import app.ui.ELettersTimer;
+import c.b.b.b.a.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -79,7 +79,7 @@ public class EDrawingLetters extends Activity {
 	 * Counts page changes; the interstitial is tried only when this reaches exactly 3.
 	 */
 	public int shownCount = 0;
-	public k adInterstitial;
+	public InterstitialAd adInterstitial;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +88,7 @@ public class EDrawingLetters extends Activity {
 		setContentView(R.layout.taw_drawing);
 
 		adView = (AdView) findViewById(R.id.adView);
-		adInterstitial = new k(this);
+		adInterstitial = new InterstitialAd(this);
 		adInterstitial.c("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
 		// the drawing screen is set up after a short delay
@@ -151,7 +151,7 @@ public class EDrawingLetters extends Activity {
 				playSound(context, currentIndex);
 
 				ready = true;
-				timer = new LettersDelayTimer(EDrawingLetters.this, 2000, 1);
+				timer = new ELettersTimer(EDrawingLetters.this, 2000, 1);
 
 				timer.start();
 

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import c.b.b.b.a.InterstitialAd;
-import app.ui.helpers.ActivityTimer;
+import app.ui.ActivityTimer;
 
 import com.google.android.gms.ads.AdView;
 

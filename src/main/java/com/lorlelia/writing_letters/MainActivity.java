@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.ui.helpers.YesClickListener;
-import app.ui.helpers.NoClickListener;
+import app.ui.YesClickListener;
+import app.ui.NoClickListener;
 
 /**
  * Start screen. navEnabled blocks repeated taps from opening several screens until onResume resets
@@ -35,7 +35,7 @@ public class MainActivity extends Activity {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
                 } catch (ActivityNotFoundException anfe) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.writing_letters")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                     } catch (ActivityNotFoundException anfe2) {
                         Toast.makeText(this, "ليس لديك متصفح لعرض صفحة التطبيق", Toast.LENGTH_SHORT).show();
                     }

@@ -8,7 +8,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import c.b.b.b.a.InterstitialAd;
-import app.ui.helpers.ArabicEnableTimer;
+import app.ui.ArabicEnableTimer;
 
 import com.google.android.gms.ads.AdView;
 
