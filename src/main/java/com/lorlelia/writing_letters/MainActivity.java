@@ -31,17 +31,25 @@ public class MainActivity extends Activity {
             if (getResources().getString(R.string.lang).equals("ar"))
                 startActivity(new Intent(MainActivity.this, Rate.class));
             else {
-                try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
-                } catch (ActivityNotFoundException anfe) {
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
-                    } catch (ActivityNotFoundException anfe2) {
-                        Toast.makeText(this, "ليس لديك متصفح لعرض صفحة التطبيق", Toast.LENGTH_SHORT).show();
-                    }
-                }
+                openStorePage(this);
                 // Runs whether or not a store or browser opened.
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            }
+        }
+    }
+
+    /**
+     * Opens the app's store page: the store app first, then the web page, then a toast. Rate uses
+     * it too.
+     */
+    public static void openStorePage(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getApplicationContext().getPackageName())));
+        } catch (ActivityNotFoundException anfe) {
+            try {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName())));
+            } catch (ActivityNotFoundException anfe2) {
+                Toast.makeText(activity, "ليس لديك متصفح لعرض صفحة التطبيق", Toast.LENGTH_SHORT).show();
             }
         }
     }

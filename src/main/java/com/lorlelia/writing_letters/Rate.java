@@ -1,12 +1,8 @@
 package com.lorlelia.writing_letters;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 /**
  * In-app rate screen, opened by MainActivity.rate when the lang string is "ar".
@@ -14,18 +10,10 @@ import android.widget.Toast;
 public class Rate extends Activity {
 
     /**
-     * Opens the app's store page: the store app first, then the web page.
+     * Opens the app's store page as MainActivity.rate does for other languages.
      */
     public void openStore(View view) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException anfe) {
-            try {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
-            } catch (ActivityNotFoundException anfe2) {
-                Toast.makeText(this, "ليس لديك متصفح لعرض صفحة التطبيق", Toast.LENGTH_SHORT).show();
-            }
-        }
+        MainActivity.openStorePage(this);
     }
 
     @Override

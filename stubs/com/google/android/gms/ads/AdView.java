@@ -11,21 +11,17 @@ import c.b.b.b.a.e_2;
 
 public class AdView extends View {
 
-    public e_2 request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /** Loads a banner for the request: the area shows as a plain grey strip. */
     public void b(e_2 request) {
-        this.request = request;
         setBackgroundColor(Color.LTGRAY);
     }
 
     /** Destroys the banner. */
     public void a() {
-        request = null;
         setBackground(null);
     }
 }
