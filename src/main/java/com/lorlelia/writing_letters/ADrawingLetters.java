@@ -252,16 +252,17 @@ public class ADrawingLetters extends Activity {
 
 			if(interstitialAd != null && interstitialAd.a()){
 
-				final ProgressDialog dialog = new ProgressDialog(this);
+				ProgressDialog dialog = new ProgressDialog(this);
 
 				//Create the ProgressDialog only if this activity is in Foreground
 				try {
 					if(!isFinishing()){
-						dialog.show(this, "", "please wait....", true);
+						dialog = ProgressDialog.show(this, "", "please wait....", true);
 					}
 				} catch( WindowManager.BadTokenException e ) {
 					finish();
 				}
+				final ProgressDialog shownDialog = dialog;
 
 				Handler handler = new Handler();
 				// After 1000 ms the dialog is dismissed, e() runs if a() still passes, and then
@@ -272,7 +273,7 @@ public class ADrawingLetters extends Activity {
 						//dismiss the dialog only if this activity is in foreground
 						try {
 							if(!isFinishing()){
-								dialog.dismiss();
+								shownDialog.dismiss();
 							}
 						} catch( IllegalArgumentException e) {
 							finish();
@@ -459,6 +460,7 @@ public class ADrawingLetters extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		adView.a();
+		timer.cancel();
 	}
 
 	@Override

@@ -304,6 +304,7 @@ public class ADrawingNumbers extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		adView.a();
+		timer.cancel();
 	}
 
 	/**

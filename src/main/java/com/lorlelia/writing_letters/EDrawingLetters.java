@@ -296,6 +296,7 @@ public class EDrawingLetters extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		adView.a();
+		timer.cancel();
 	}
 
 	public void Click(View view) {

@@ -295,6 +295,7 @@ public class EDrawingNumbers extends Activity {
     public void onDestroy() {
         super.onDestroy();
         adView.a();
+        timer.cancel();
     }
 
     public void onPause() {

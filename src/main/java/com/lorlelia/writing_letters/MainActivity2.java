@@ -84,6 +84,7 @@ public class MainActivity2 extends Activity {
     public void onDestroy() {
         super.onDestroy();
         adView.a();
+        timer.cancel();
     }
 
     @Override

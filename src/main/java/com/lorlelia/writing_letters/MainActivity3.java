@@ -83,6 +83,7 @@ public class MainActivity3 extends Activity {
     public void onDestroy() {
         super.onDestroy();
         adView.a();
+        timer.cancel();
     }
 
     @Override

@@ -26,4 +26,10 @@ public class SpalshScreen extends Activity {
             }
         }.start();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
 }
