@@ -357,20 +357,20 @@ public class ADrawingLetters extends Activity {
 	 */
 	public final void updateNextButton() {
 		if (index == max) {
-			nextButton.setAlpha((float) 0.5);
+			nextButton.setAlpha(0.5f);
 			nextButton.setClickable(false);
 		} else {
-			nextButton.setAlpha((float) 1);
+			nextButton.setAlpha(1f);
 			nextButton.setClickable(true);
 		}
 	}
 
 	public final void updatePreviousButton() {
 		if (index == 0) {
-			prevButton.setAlpha((float) 0.5);
+			prevButton.setAlpha(0.5f);
 			prevButton.setClickable(false);
 		} else {
-			prevButton.setAlpha((float) 1);
+			prevButton.setAlpha(1f);
 			prevButton.setClickable(true);
 		}
 	}

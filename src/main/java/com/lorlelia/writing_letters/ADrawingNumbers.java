@@ -38,7 +38,7 @@ public class ADrawingNumbers extends Activity {
 	 * Index into both imageIds and soundIds, so it stays in 0..lastIndex; both arrays must keep
 	 * the same length and order.
 	 */
-	public int currentIndex = 00;
+	public int currentIndex = 0;
 
 	public Button nextButton, prevButton;
 
@@ -95,19 +95,19 @@ public class ADrawingNumbers extends Activity {
 			public void onFinish() {
 
 				context = ADrawingNumbers.this;
-				currentIndex = 00;
+				currentIndex = 0;
 
 				nextButton = (Button) findViewById(R.id.nextId);
 				prevButton = (Button) findViewById(R.id.prevId);
 
-				drawingHost = (View) ADrawingNumbers.this
+				drawingHost = ADrawingNumbers.this
 						.findViewById(R.id.drawingViewId);
 
 				try {
 					if (drawingHost != null) {
 
 						// replace the placeholder view with the drawing view
-						layoutParams = (android.widget.RelativeLayout.LayoutParams) drawingHost
+						layoutParams = (RelativeLayout.LayoutParams) drawingHost
 								.getLayoutParams();
 
 						// The drawing view takes over the placeholder's layout params and its slot
@@ -414,7 +414,7 @@ public class ADrawingNumbers extends Activity {
 	}
 
 	public final void updatePrevButton() {
-		if (currentIndex == 00) {
+		if (currentIndex == 0) {
 			prevButton.setAlpha(.5f);
 			prevButton.setClickable(false);
 		} 

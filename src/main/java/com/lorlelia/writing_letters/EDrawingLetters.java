@@ -36,7 +36,7 @@ public class EDrawingLetters extends Activity {
 	/**
 	 * Index into both imageIds and soundIds; both arrays must keep the same 26-entry order.
 	 */
-	public int currentIndex = 00;
+	public int currentIndex = 0;
 
 	public Button nextButton, prevButton;
 
@@ -102,19 +102,19 @@ public class EDrawingLetters extends Activity {
 			public void onFinish() {
 
 				context = EDrawingLetters.this;
-				currentIndex = 00;
+				currentIndex = 0;
 
 				nextButton = (Button) findViewById(R.id.nextId);
 				prevButton = (Button) findViewById(R.id.prevId);
 
-				drawingHost = (View) EDrawingLetters.this
+				drawingHost = EDrawingLetters.this
 						.findViewById(R.id.drawingViewId);
 
 				try {
 					if (drawingHost != null) {
 
 						// replace the placeholder view with the drawing view
-						layoutParams = (android.widget.RelativeLayout.LayoutParams) drawingHost
+						layoutParams = (RelativeLayout.LayoutParams) drawingHost
 								.getLayoutParams();
 
 						// Takes the placeholder's layout params and child index so the drawing
@@ -399,7 +399,7 @@ public class EDrawingLetters extends Activity {
 	}
 
 	public final void updatePrevButton() {
-		if (currentIndex == 00) {
+		if (currentIndex == 0) {
 			prevButton.setAlpha(.5f);
 			prevButton.setClickable(false);
 		}
