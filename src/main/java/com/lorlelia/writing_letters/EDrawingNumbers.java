@@ -42,11 +42,11 @@ public class EDrawingNumbers extends Activity {
     public RelativeLayout.LayoutParams layoutParams = null;
     public ViewGroup parentLayout = null;
     public DrawingView drawingView;
-    public int count;
+    public int lastIndex;
     public AdView adView;
     public InterstitialAd interstitialAd;
     /**
-     * Indexed by index, 0 to count; must stay the same length and order as imageResIds.
+     * Indexed by index, 0 to lastIndex; must stay the same length and order as imageResIds.
      */
     public final int[] soundResIds = {R.raw.enum1, R.raw.enum2,
             R.raw.enum3, R.raw.enum4, R.raw.enum5, R.raw.enum6,
@@ -74,8 +74,8 @@ public class EDrawingNumbers extends Activity {
                     // The drawing view is rebuilt before the bounds check, so tapping at either
                     // end still clears the tracing.
                     recreateDrawingView();
-                    // Caps index at count (9), the last valid slot of both resource arrays.
-                    if (index < count) {
+                    // Caps index at lastIndex (9), the last valid slot of both resource arrays.
+                    if (index < lastIndex) {
                         index++;
                         updateNextButton();
                         updatePrevButton();
@@ -208,7 +208,7 @@ public class EDrawingNumbers extends Activity {
 
     public final void updateNextButton() {
         // At the last item the button is dimmed to half alpha and stops taking clicks.
-        if (index == count) {
+        if (index == lastIndex) {
             nextButton.setAlpha(0.5f);
             nextButton.setClickable(false);
         } else {
@@ -241,7 +241,7 @@ public class EDrawingNumbers extends Activity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.c("ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY");
         // Highest index, so ten items: 0 through 9.
-        count = 9;
+        lastIndex = 9;
         // One-second delay before setup; onTick does nothing.
         timer = new CountDownTimer(1000, 1) {
             public void onFinish() {
