@@ -45,21 +45,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            h noBuilder =
+            h notificationBuilder =
                     new h(this, channelId);
-            noBuilder.r.icon = R.drawable.ic_launcher;
-            noBuilder.e(getString(R.string.lets_learn));
-            noBuilder.d(message);
-            noBuilder.c(true);
-            noBuilder.g(defaultSoundUri);
+            notificationBuilder.r.icon = R.drawable.ic_launcher;
+            notificationBuilder.e(getString(R.string.lets_learn));
+            notificationBuilder.d(message);
+            notificationBuilder.c(true);
+            notificationBuilder.g(defaultSoundUri);
             // Custom layout showing the title, the message and the launcher icon.
-            RemoteViews contentView3 = new RemoteViews(getApplicationContext()
+            RemoteViews contentView = new RemoteViews(getApplicationContext()
                     .getPackageName(), R.layout.notification);
-            contentView3.setTextViewText(R.id.title, title);
-            contentView3.setTextViewText(R.id.message, message);
-            contentView3.setImageViewResource(R.id.icon, R.drawable.ic_launcher);
-            noBuilder.r.contentView = contentView3;
-            noBuilder.f = pendingIntent;
+            contentView.setTextViewText(R.id.title, title);
+            contentView.setTextViewText(R.id.message, message);
+            contentView.setImageViewResource(R.id.icon, R.drawable.ic_launcher);
+            notificationBuilder.r.contentView = contentView;
+            notificationBuilder.f = pendingIntent;
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
 
             // The ID is always 0, so each new notification replaces the previous one.
-            notificationManager.notify(0, noBuilder.a());
+            notificationManager.notify(0, notificationBuilder.a());
         }
     }
 
