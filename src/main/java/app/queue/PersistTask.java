@@ -21,15 +21,13 @@ public final class PersistTask implements Runnable {
   public final void run() {
     synchronized (queue.items) {
       SharedPreferences.Editor edit = queue.prefs.edit();
-      String key = queue.key;
       StringBuilder sb = new StringBuilder();
       Iterator<String> it = queue.items.iterator();
       while (it.hasNext()) {
-        String next = it.next();
-        sb.append(next).append(queue.separator);
+        sb.append(it.next()).append(queue.separator);
       }
       // commit() writes synchronously, so the lock is held until the write completes.
-      edit.putString(key, sb.toString()).commit();
+      edit.putString(queue.key, sb.toString()).commit();
     }
   }
 }

@@ -35,17 +35,17 @@ public final class PersistentQueue {
     PersistentQueue persistentQueue = new PersistentQueue(prefs, key, separator, executor);
     synchronized (persistentQueue.items) {
       persistentQueue.items.clear();
-      String string = persistentQueue.prefs.getString(persistentQueue.key, "");
-      if (!TextUtils.isEmpty(string) && string.contains(persistentQueue.separator)) {
+      String stored = persistentQueue.prefs.getString(persistentQueue.key, "");
+      if (!TextUtils.isEmpty(stored) && stored.contains(persistentQueue.separator)) {
         // The separator is used as a regex by String.split. With limit -1, "a,b," gives
         // ["a","b",""], and the empty part is skipped below.
-        String[] split = string.split(persistentQueue.separator, -1);
+        String[] split = stored.split(persistentQueue.separator, -1);
         if (split.length == 0) {
           Log.e("FirebaseMessaging", "Corrupted queue. Please check the queue contents and item separator provided");
         }
-        for (Object object : split) {
-          if (!TextUtils.isEmpty((String) object)) {
-            persistentQueue.items.add((String) object);
+        for (String item : split) {
+          if (!TextUtils.isEmpty(item)) {
+            persistentQueue.items.add(item);
           }
         }
       }

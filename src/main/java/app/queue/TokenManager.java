@@ -25,14 +25,14 @@ public final class TokenManager {
   public final synchronized TokenPair peekToken() {
       PersistentQueue persistentQueue = this.queue;
 
-      String str;
+      String head;
       synchronized (persistentQueue.items) {
-          str = persistentQueue.items.peek();
+          head = persistentQueue.items.peek();
       }
       // an entry holds two parts joined by '!'
       TokenPair pair = null;
-      if (!TextUtils.isEmpty(str)) {
-          String[] parts = str.split("!", -1);
+      if (!TextUtils.isEmpty(head)) {
+          String[] parts = head.split("!", -1);
           // Returns null unless there are exactly two parts: "x!y" gives ("x","y"), but "x!y!z"
           // gives null.
           if (parts.length == 2) {
