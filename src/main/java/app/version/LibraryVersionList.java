@@ -23,9 +23,9 @@ public class LibraryVersionList implements VersionProvider {
      */
     public static String joinVersions(Set<LibraryVersion> versions) {
         StringBuilder result = new StringBuilder();
-        Iterator iterator = versions.iterator();
+        Iterator<LibraryVersion> iterator = versions.iterator();
         while (iterator.hasNext()) {
-            LibraryVersion version = (LibraryVersion) iterator.next();
+            LibraryVersion version = iterator.next();
             result.append(version.getLibraryName());
             result.append('/');
             result.append(version.getVersion());
@@ -38,19 +38,14 @@ public class LibraryVersionList implements VersionProvider {
 
     @Override
     public String describe() {
-        LibraryInfoStore store = this.store;
-        Set infoImpl;
+        Set<LibraryVersion> registered;
         synchronized (store.registeredVersions) {
-            infoImpl = Collections.unmodifiableSet(store.registeredVersions);
+            registered = Collections.unmodifiableSet(store.registeredVersions);
         }
 
         // Appends the store's registered versions after a space only when there are any.
-        if (infoImpl.isEmpty()) {
+        if (registered.isEmpty()) {
             return this.libraryVersions;
-        }
-        Set registered;
-        synchronized (this.store.registeredVersions) {
-            registered = Collections.unmodifiableSet(this.store.registeredVersions);
         }
         return this.libraryVersions + ' ' + joinVersions(registered);
     }

@@ -2,7 +2,7 @@ package app.version;
 
 import javax.annotation.Nonnull;
 
-public final class SimpleLibraryVersion extends app.version.LibraryVersion {
+public final class SimpleLibraryVersion extends LibraryVersion {
     public final String libraryName;
     public final String version;
 

@@ -10,11 +10,11 @@ import java.util.Set;
  * Stateless, so the single INSTANCE can be shared.
  */
 public final class VersionComponentFactory implements f {
-    public static final app.version.VersionComponentFactory INSTANCE = new app.version.VersionComponentFactory();
+    public static final VersionComponentFactory INSTANCE = new VersionComponentFactory();
 
     @Override
     public Object a(e_2 container) {
-        Set versions = ((v)container).b(LibraryVersion.class);
+        Set<LibraryVersion> versions = ((v)container).b(LibraryVersion.class);
         LibraryInfoStore store = LibraryInfoStore.instance;
         // Double-checked creation of the shared store. The second read inside the lock stops two
         // threads from each creating one.
